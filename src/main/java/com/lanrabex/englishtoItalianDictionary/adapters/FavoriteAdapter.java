@@ -175,10 +175,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final NameModel g : orig) {
-                            // This is a substring match anywhere in the lower-cased word. The
-                            // constraint is used as passed, without lower-casing.
+                            // This is a substring match anywhere in the word, ignoring case.
                             if (g.getWords().toLowerCase()
-                                    .contains(constraint.toString()))
+                                    .contains(constraint.toString().toLowerCase()))
                                 nList.add(g);
                         }
                     }

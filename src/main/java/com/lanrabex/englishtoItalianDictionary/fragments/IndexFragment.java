@@ -263,9 +263,8 @@ public class IndexFragment extends Fragment {
             favText.setText("No favorites");
         } else {
             // Only the first three entries feed the preview. One word shows alone, and two show as
-            // "a, b". With three, the label changes only when the joined text exceeds 30 chars. It
-            // is then cut to 30 and "..." is added, 33 chars in all. "apple", "banana", "cherry"
-            // join to 21 chars, so the label keeps "apple, banana".
+            // "a, b". Three show as "a, b, c", cut to 30 chars with "..." added (33 in all) when
+            // the joined text is longer.
             String word1 = null, word2 = null, word3 = null;
 
             String word5 = null;
@@ -295,8 +294,8 @@ public class IndexFragment extends Fragment {
                 if (word5.length() > 30) {
                     word5 = word5.substring(0, 30);
                     word5 = word5 + "...";
-                    favText.setText(word5);
                 }
+                favText.setText(word5);
             }
         }
 
@@ -331,8 +330,8 @@ public class IndexFragment extends Fragment {
                 if (word5.length() > 30) {
                     word5 = word5.substring(0, 30);
                     word5 = word5 + "...";
-                    recentText.setText(word5);
                 }
+                recentText.setText(word5);
             }
 
         }
