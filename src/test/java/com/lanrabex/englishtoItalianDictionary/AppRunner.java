@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.lanrabex.englishtoItalianDictionary.activities.MainActivity;
 import com.lanrabex.englishtoItalianDictionary.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.Callable;
+
 /**
- * Starts the app as a launcher does and follows the intents that its screens start.
+ * Starts the app as a launcher does and follows the screens that it opens.
  */
 public final class AppRunner {
 
@@ -29,19 +33,39 @@ public final class AppRunner {
     }
 
     /** Starts the app and returns the main screen that the splash opens. */
-    public static MainActivity startMain() {
-        return (MainActivity) follow(launch().get());
+    public static <T extends Activity> ActivityController<T> startMain() {
+        return follow(launch().get());
     }
 
-    /** Starts the next activity that the given one started, as the system would. */
+    /** Starts the activity that the app started last, as the system would. */
     @SuppressWarnings("unchecked")
-    public static Activity follow(Activity from) {
+    public static <T extends Activity> ActivityController<T> follow(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the main looper until the condition holds; list filters publish from their own thread. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition never held");
+    }
+
+    /** Lays the list out and returns the row at the position. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
