@@ -1,11 +1,11 @@
-// Stand-in for the ad SDK's banner view, which can't be had here: an empty View that serves no ad.
+// Stand-in for the ad SDK's banner view, which can't be had here: an empty view group that serves no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
