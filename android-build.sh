@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Build step run by Maven (antrun): unpacks the AARs that copy-dependencies gathered, puts their
-# classes on the class path, and runs Debian's aapt to make R for the app and every library
-# package, the resource APK and Robolectric's test_config.properties.
+# Build step run by Maven (antrun): unpacks the AARs that copy-dependencies gathered and puts their
+# classes on the class path (the test ones apart from the tests, which surefire scans). Then runs
+# Debian's aapt to make R for the app and every library package, and the resource APK, and writes
+# Robolectric's test_config.properties.
 set -euo pipefail
 target=$1
 framework=$2
@@ -9,7 +10,7 @@ res=()
 packages=()
 for scope in main test; do
   out=$target/classes
-  [ "$scope" = test ] && out=$target/test-classes
+  [ "$scope" = test ] && out=$target/aar/test-classes
   mkdir -p "$out"
   for aar in "$target/aar/$scope"/*.aar; do
     [ -f "$aar" ] || continue
