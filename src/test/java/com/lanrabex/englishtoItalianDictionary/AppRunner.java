@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanrabex.englishtoItalianDictionary.activities.SplashActivity;
 
@@ -59,6 +61,15 @@ public final class AppRunner {
             Thread.sleep(10);
         }
         throw new AssertionError("condition never held");
+    }
+
+    /** Types into the home search box and returns the row of its only result. */
+    public static View searchHome(Activity main, final String query) throws Exception {
+        final RecyclerView results = main.findViewById(R.id.thesaurus_list);
+        ((EditText) main.findViewById(R.id.search_main)).setText(query);
+        idleUntil(() -> results.getAdapter().getItemCount() == 1 && ((TextView) item(results, 0)
+                .findViewById(R.id.eng_word_thesaurus)).getText().toString().toLowerCase().startsWith(query.toLowerCase()));
+        return item(results, 0);
     }
 
     /** Lays the list out and returns the row at the position. */

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrabex.englishtoItalianDictionary.activities.DetailActivity;
@@ -26,10 +24,7 @@ import java.util.ArrayList;
 public class DetailTest {
 
     private DetailActivity openFromSearch(MainActivity main, String query) throws Exception {
-        final RecyclerView results = main.findViewById(R.id.thesaurus_list);
-        ((EditText) main.findViewById(R.id.search_main)).setText(query);
-        AppRunner.idleUntil(() -> results.getAdapter().getItemCount() == 1);
-        AppRunner.item(results, 0).performClick();
+        AppRunner.searchHome(main, query).performClick();
         return AppRunner.<DetailActivity>follow(main).get();
     }
 

@@ -93,15 +93,9 @@ public class FavoritesTest {
     @Test
     public void historyCountsSearchesAndRemovesEntries() throws Exception {
         MainActivity main = AppRunner.<MainActivity>startMain().get();
-        final RecyclerView results = main.findViewById(R.id.thesaurus_list);
-        ((EditText) main.findViewById(R.id.search_main)).setText("abac");
-        AppRunner.idleUntil(() -> results.getAdapter().getItemCount() == 1);
-        AppRunner.item(results, 0).performClick();
-        AppRunner.item(results, 0).performClick();
-        ((EditText) main.findViewById(R.id.search_main)).setText("appl");
-        AppRunner.idleUntil(() -> "Apple".equals(((TextView) AppRunner.item(results, 0)
-                .findViewById(R.id.eng_word_thesaurus)).getText().toString()));
-        AppRunner.item(results, 0).performClick();
+        AppRunner.searchHome(main, "abac").performClick();
+        AppRunner.searchHome(main, "abac").performClick();
+        AppRunner.searchHome(main, "appl").performClick();
         shadowOf(main).clearNextStartedActivities();
 
         main.findViewById(R.id.his_view).performClick();

@@ -27,14 +27,11 @@ public class HomeScreenTest {
     public void searchFiltersByPrefixOpensDetailAndRecordsHistory() throws Exception {
         ActivityController<MainActivity> controller = AppRunner.startMain();
         MainActivity main = controller.get();
-        final RecyclerView results = main.findViewById(R.id.thesaurus_list);
-        EditText search = main.findViewById(R.id.search_main);
+        RecyclerView results = main.findViewById(R.id.thesaurus_list);
         assertEquals(View.GONE, results.getVisibility());
 
-        search.setText("AB");
-        AppRunner.idleUntil(() -> results.getAdapter().getItemCount() == 1);
+        View row = AppRunner.searchHome(main, "AB");
         assertEquals(View.VISIBLE, results.getVisibility());
-        View row = AppRunner.item(results, 0);
         assertEquals("Abacus", ((TextView) row.findViewById(R.id.eng_word_thesaurus)).getText().toString());
 
         row.performClick();
@@ -51,7 +48,7 @@ public class HomeScreenTest {
 
         controller.pause().resume();
         assertEquals("Abacus", ((TextView) main.findViewById(R.id.txt_his_details)).getText().toString());
-        search.setText("");
+        ((EditText) main.findViewById(R.id.search_main)).setText("");
         assertEquals(View.GONE, results.getVisibility());
     }
 
