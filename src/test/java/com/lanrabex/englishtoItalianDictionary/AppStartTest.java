@@ -17,7 +17,9 @@ import com.lanrabex.englishtoItalianDictionary.helper.AppController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -62,5 +64,12 @@ public class AppStartTest {
         Intent store = shadowOf(prompt).getNextStartedActivity();
         assertEquals("market://details?id=com.lanrabex.englishtoItalianDictionary", store.getDataString());
         assertTrue(prompt.isFinishing());
+
+        // With no app store to open the link, the prompt says so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(main).clickMenuItem(R.id.rate_us);
+        prompt = AppRunner.<RateUsDialog>follow(main).get();
+        prompt.findViewById(R.id.btn_rate_us).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,11 +58,14 @@ public class FavoritesTest {
         assertEquals("Bread", detail.getStringExtra("ENG_WORD"));
         assertEquals("meaning 1", detail.getStringExtra("WASID"));
 
-        ((EditText) favorites.findViewById(R.id.search_view)).setText("");
-        AppRunner.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        AppRunner.item(list, 0).findViewById(R.id.remove).performClick();
+        // Removing the only match of a search keeps the screen while other items remain, and the
+        // removed item stays gone when the search changes.
+        row.findViewById(R.id.remove).performClick();
         assertEquals("Successfully Deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(favorites.isFinishing());
+        ((EditText) favorites.findViewById(R.id.search_view)).setText("");
+        AppRunner.idleUntil(() -> list.getAdapter().getItemCount() != 0);
+        assertEquals(1, list.getAdapter().getItemCount());
         AppRunner.item(list, 0).findViewById(R.id.remove).performClick();
         assertTrue(favorites.isFinishing());
     }
@@ -68,6 +73,10 @@ public class FavoritesTest {
     @Test
     public void deleteAllAsksFirstThenClearsAndCloses() {
         FavoriteActivity favorites = openFavorites("Apple", "Bread");
+        Menu menu = ((Toolbar) favorites.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+        // The menu is prepared again each time it is shown; the delete item stays single.
+        favorites.onPrepareOptionsMenu(menu);
+        assertEquals(1, menu.size());
         shadowOf(favorites).clickMenuItem(R.id.deletebutton);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_delete_no).performClick();

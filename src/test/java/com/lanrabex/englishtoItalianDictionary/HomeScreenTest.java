@@ -90,5 +90,13 @@ public class HomeScreenTest {
         db.close();
         controller.pause().resume();
         assertEquals("Encyclopedia, Refrigerator, Xy...", favorites.getText().toString());
+
+        db.open();
+        db.addHistoryItem(1, "Apple", "mela", 1);
+        db.addHistoryItem(32, "Banana", "banana", 1);
+        db.addHistoryItem(33, "Cherry", "ciliegia", 1);
+        db.close();
+        controller.pause().resume();
+        assertEquals("Apple, Banana, Cherry", ((TextView) controller.get().findViewById(R.id.txt_his_details)).getText().toString());
     }
 }

@@ -72,9 +72,9 @@ public class FavoriteActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                StringUtils.normalizeSpace(String.valueOf(charSequence));
-                // Each keystroke re-filters the adapter on the full current text.
-                adapter.getFilter().filter(charSequence);
+                String query = StringUtils.normalizeSpace(String.valueOf(charSequence));
+                // Each keystroke re-filters the adapter on the full current text, spaces normalized.
+                adapter.getFilter().filter(query);
             }
 
             @Override
@@ -164,6 +164,8 @@ public class FavoriteActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        // The menu is prepared again each time it is shown, so it is cleared before inflating.
+        menu.clear();
         getMenuInflater().inflate(R.menu.delete_all, menu);
         MenuItem delete = menu.findItem(R.id.deletebutton);
 

@@ -1,6 +1,7 @@
 package com.lanrabex.englishtoItalianDictionary.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanrabex.englishtoItalianDictionary.R;
 import com.lanrabex.englishtoItalianDictionary.helper.AppController;
@@ -78,8 +80,12 @@ public class RateUsDialog extends Activity {
 
     public void openRateUs(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
-        // The prompt closes once the store has been opened.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+        }
+        // The prompt closes once the store has been opened, or the toast has said there is none.
         finish();
     }
 }

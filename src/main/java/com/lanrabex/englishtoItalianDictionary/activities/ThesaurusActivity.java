@@ -69,8 +69,8 @@ public class ThesaurusActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                StringUtils.normalizeSpace(String.valueOf(charSequence));
-                adapter.getFilter().filter(charSequence);
+                String query = StringUtils.normalizeSpace(String.valueOf(charSequence));
+                adapter.getFilter().filter(query);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class ThesaurusActivity extends AppCompatActivity {
     }
 
     private void sendAnalyticsData() {
-        AnalyticSingaltonClass.getInstance(this).sendScreenAnalytics("About Us Screen");
+        AnalyticSingaltonClass.getInstance(this).sendScreenAnalytics("Thesaurus Screen");
     }
 
     /**
@@ -153,6 +153,7 @@ public class ThesaurusActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            databaseAccess.close();
             showData();
 
             // The dialog is non-cancelable, so it is dismissed here once the data is shown.

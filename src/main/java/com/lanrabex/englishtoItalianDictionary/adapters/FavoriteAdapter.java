@@ -123,8 +123,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                 // delete succeeded.
                 databaseAccess.close();
                 if (remove) {
-                    // Removing the last entry closes the screen
-                    if (favList.size() == 1 && !(favList == null)) {
+                    // Removing the last entry closes the screen. While a search is active, orig
+                    // holds the full list, which loses the entry too.
+                    ArrayList<NameModel> all = orig == null ? favList : orig;
+                    if (all.size() == 1 && !(favList == null)) {
                         Toast.makeText(mContext, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                         favList.remove(position);
                         notifyDataSetChanged();
@@ -132,6 +134,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
                     } else {
                         Toast.makeText(mContext, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                         favList.remove(position);
+                        if (orig != null) orig.remove(dicItem);
                         notifyDataSetChanged();
                     }
                 } else {

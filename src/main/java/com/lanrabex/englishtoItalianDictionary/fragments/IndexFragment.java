@@ -72,7 +72,7 @@ public class IndexFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                StringUtils.normalizeSpace(String.valueOf(s));
+                String query = StringUtils.normalizeSpace(String.valueOf(s));
                 // The result list is visible only while the box holds at least one character.
                 // Clearing the box hides it.
                 if (!s.equals("") && !s.equals(null) && mSearchView.length() != 0) {
@@ -83,7 +83,7 @@ public class IndexFragment extends Fragment {
 
                 // Filtering also runs on an empty query, so the adapter sees the cleared text as
                 // well.
-                mAdapter.getFilter().filter(s);
+                mAdapter.getFilter().filter(query);
             }
 
             @Override
