@@ -59,7 +59,7 @@ public class AboutUs extends AppCompatActivity {
      * Method to initialize the Google Ads
      */
     private void initializeAds() {
-        adview = (AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
         googleAds = new GoogleAds(this, adview);
     }
 
@@ -84,14 +84,14 @@ public class AboutUs extends AppCompatActivity {
     }
 
     private void init() {
-        browser = (WebView) findViewById(R.id.webview);
-        webLayout = (RelativeLayout) findViewById(R.id.web_layout);
+        browser = findViewById(R.id.webview);
+        webLayout = findViewById(R.id.web_layout);
         TextView txt_appname, description, version, privacy;
 
-        txt_appname = (TextView) findViewById(R.id.appname);
-        description = (TextView) findViewById(R.id.description);
-        version = (TextView) findViewById(R.id.version);
-        privacy = (TextView) findViewById(R.id.privacy);
+        txt_appname = findViewById(R.id.appname);
+        description = findViewById(R.id.description);
+        version = findViewById(R.id.version);
+        privacy = findViewById(R.id.privacy);
 
         txt_appname.setTypeface(AppController.robotoRegular);
         description.setTypeface(AppController.robotoLight);

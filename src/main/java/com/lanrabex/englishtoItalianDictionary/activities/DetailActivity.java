@@ -53,7 +53,7 @@ public class DetailActivity extends AppCompatActivity {
     private void init() {
         controller = (AppController) getApplicationContext();
 
-        ImageButton backbutton = (ImageButton) findViewById(R.id.backimgbtn);
+        ImageButton backbutton = findViewById(R.id.backimgbtn);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
 
-        final ImageButton favbtn = (ImageButton) findViewById(R.id.favimgbtn);
+        final ImageButton favbtn = findViewById(R.id.favimgbtn);
         favbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,11 +92,11 @@ public class DetailActivity extends AppCompatActivity {
         });
 
         // Setting item values
-        TextView material_word = (TextView) findViewById(R.id.eng_word);
+        TextView material_word = findViewById(R.id.eng_word);
         material_word.setTypeface(AppController.robotoHeading);
-        TextView tv_wod = (TextView) findViewById(R.id.tvwod);
+        TextView tv_wod = findViewById(R.id.tvwod);
         tv_wod.setTypeface(AppController.robotoHeading);
-        TextView meaning = (TextView) findViewById(R.id.meaning);
+        TextView meaning = findViewById(R.id.meaning);
         meaning.setTypeface(AppController.robotoRegular);
 
         // Opened from the notification or as the word of the day, the word comes from shared

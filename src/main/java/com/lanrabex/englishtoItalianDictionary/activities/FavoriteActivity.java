@@ -92,7 +92,7 @@ public class FavoriteActivity extends AppCompatActivity {
      * Method to initialize the Google Ads
      */
     private void initializeAds(){
-        adview = (AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
         googleAds = new GoogleAds(this, adview);
     }
 
@@ -157,8 +157,8 @@ public class FavoriteActivity extends AppCompatActivity {
 
     private void init() {
         identifier = getIntent().getStringExtra("IDENTIFIER");
-        mSearchView = (EditText) findViewById(R.id.search_view);
-        favList = (RecyclerView) findViewById(R.id.fav_list);
+        mSearchView = findViewById(R.id.search_view);
+        favList = findViewById(R.id.fav_list);
         databaseAccessFA = DatabaseAccess.getInstance(this);
     }
 
@@ -205,8 +205,8 @@ public class FavoriteActivity extends AppCompatActivity {
         LayoutInflater inflater = alertDialog.getLayoutInflater();
         final View dialog_layout = inflater.inflate(R.layout.delete_all_dialog, frameLayout);
 
-        Button btn_delete_yes = (Button) dialog_layout.findViewById(R.id.btn_delete_yes);
-        Button btn_delete_no = (Button) dialog_layout.findViewById(R.id.btn_delete_no);
+        Button btn_delete_yes = dialog_layout.findViewById(R.id.btn_delete_yes);
+        Button btn_delete_no = dialog_layout.findViewById(R.id.btn_delete_no);
 
         btn_delete_yes.setOnClickListener(new View.OnClickListener() {
             @Override

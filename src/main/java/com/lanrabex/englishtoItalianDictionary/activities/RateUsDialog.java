@@ -40,10 +40,10 @@ public class RateUsDialog extends Activity {
         TextView txt_header, txt_msg;
         Button btn_rate_us, btn_cancel;
 
-        txt_header = (TextView) findViewById(R.id.tv_header);
-        txt_msg = (TextView) findViewById(R.id.tv_msg);
-        btn_rate_us = (Button) findViewById(R.id.btn_rate_us);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
+        txt_header = findViewById(R.id.tv_header);
+        txt_msg = findViewById(R.id.tv_msg);
+        btn_rate_us = findViewById(R.id.btn_rate_us);
+        btn_cancel = findViewById(R.id.btn_cancel);
 
         exitFromApp = getIntent().getBooleanExtra("EXITFROMAPP", false);
 

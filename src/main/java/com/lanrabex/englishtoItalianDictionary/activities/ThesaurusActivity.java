@@ -91,7 +91,7 @@ public class ThesaurusActivity extends AppCompatActivity {
      * Method to initialize the Google Ads
      */
     private void initializeAds(){
-        adview = (AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
         googleAds = new GoogleAds(this, adview);
     }
 
@@ -114,8 +114,8 @@ public class ThesaurusActivity extends AppCompatActivity {
     }
 
     private void init() {
-        mSearchView = (EditText) findViewById(R.id.searchV);
-        treasurylist = (FastScrollRecyclerView) findViewById(R.id.treasury_list);
+        mSearchView = findViewById(R.id.searchV);
+        treasurylist = findViewById(R.id.treasury_list);
     }
 
     /**

@@ -51,10 +51,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            engWord = (TextView) view.findViewById(R.id.eng_word);
-            counter = (TextView) view.findViewById(R.id.counter);
-            close = (ImageView) view.findViewById(R.id.remove);
-            itemLayout = (CardView) view.findViewById(R.id.item_layout);
+            engWord = view.findViewById(R.id.eng_word);
+            counter = view.findViewById(R.id.counter);
+            close = view.findViewById(R.id.remove);
+            itemLayout = view.findViewById(R.id.item_layout);
 
             engWord.setTypeface(controller.robotoLight);
             counter.setTypeface(controller.robotoLight);

@@ -51,11 +51,11 @@ public class MainSearchAdapter extends RecyclerView.Adapter<MainSearchAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            engWord = (TextView) view.findViewById(R.id.eng_word_thesaurus);
+            engWord = view.findViewById(R.id.eng_word_thesaurus);
             // The typeface is read from a static field on AppController, not from an application
             // instance.
             engWord.setTypeface(AppController.robotoHeading);
-            cardViewItem = (RelativeLayout) view.findViewById(R.id.relativeSearch);
+            cardViewItem = view.findViewById(R.id.relativeSearch);
 
         }
     }

@@ -53,11 +53,11 @@ public class ThesaurusAdapter extends RecyclerView.Adapter<ThesaurusAdapter.MyVi
         public CardView cardViewItem;
         public MyViewHolder(View view) {
             super(view);
-            engWord = (TextView) view.findViewById(R.id.eng_word_thesaurus);
+            engWord = view.findViewById(R.id.eng_word_thesaurus);
             // This uses the controller field, which the adapter constructor assigns before
             // RecyclerView can ask for any holder.
             engWord.setTypeface(controller.robotoLight);
-            cardViewItem = (CardView) view.findViewById(R.id.cardViewLayout);
+            cardViewItem = view.findViewById(R.id.cardViewLayout);
 
         }
     }

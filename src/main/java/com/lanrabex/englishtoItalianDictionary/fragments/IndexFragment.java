@@ -187,33 +187,33 @@ public class IndexFragment extends Fragment {
         dbindex = DatabaseAccess.getInstance(getActivity());
 
 
-        mSearchView = (EditText) rootView.findViewById(R.id.search_main);
+        mSearchView = rootView.findViewById(R.id.search_main);
 
-        thesaurusView = (CardView) rootView.findViewById(R.id.thesaurus_view);
-        favView = (CardView) rootView.findViewById(R.id.fav_view);
-        hisView = (CardView) rootView.findViewById(R.id.his_view);
-        wodView = (CardView) rootView.findViewById(R.id.wod_view);
+        thesaurusView = rootView.findViewById(R.id.thesaurus_view);
+        favView = rootView.findViewById(R.id.fav_view);
+        hisView = rootView.findViewById(R.id.his_view);
+        wodView = rootView.findViewById(R.id.wod_view);
 
 
-        thesr = (TextView) rootView.findViewById(R.id.txt_thesaurus);
+        thesr = rootView.findViewById(R.id.txt_thesaurus);
         thesr.setTypeface(AppController.robotoLight);
 
-        fav = (TextView) rootView.findViewById(R.id.txt_fav);
+        fav = rootView.findViewById(R.id.txt_fav);
         fav.setTypeface(AppController.robotoLight);
 
-        his = (TextView) rootView.findViewById(R.id.txt_history);
+        his = rootView.findViewById(R.id.txt_history);
         his.setTypeface(AppController.robotoLight);
 
-        wod = (TextView) rootView.findViewById(R.id.txt_wod);
+        wod = rootView.findViewById(R.id.txt_wod);
         wod.setTypeface(AppController.robotoLight);
 
-        wodText = (TextView) rootView.findViewById(R.id.txt_wod_word);
+        wodText = rootView.findViewById(R.id.txt_wod_word);
 
-        favText = (TextView) rootView.findViewById(R.id.txt_fav_details);
-        recentText = (TextView) rootView.findViewById(R.id.txt_his_details);
-        sounbtnIndex = (ImageButton) rootView.findViewById(R.id.wod_sound);
+        favText = rootView.findViewById(R.id.txt_fav_details);
+        recentText = rootView.findViewById(R.id.txt_his_details);
+        sounbtnIndex = rootView.findViewById(R.id.wod_sound);
 
-        dictionary = (RecyclerView) rootView.findViewById(R.id.thesaurus_list);
+        dictionary = rootView.findViewById(R.id.thesaurus_list);
 
 
         SettingsSharedPref settingsSharedPref = new SettingsSharedPref(getActivity());
