@@ -125,11 +125,11 @@ public class IndexFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Intent thesaurus = new Intent(getActivity(), FavoriteActivity.class);
+                Intent favorites = new Intent(getActivity(), FavoriteActivity.class);
                 // FavoriteActivity serves both lists. The IDENTIFIER extra picks "favorite" here
                 // and "history" on the history card.
-                thesaurus.putExtra("IDENTIFIER", "favorite");
-                startActivity(thesaurus);
+                favorites.putExtra("IDENTIFIER", "favorite");
+                startActivity(favorites);
 
 
             }
@@ -139,9 +139,9 @@ public class IndexFragment extends Fragment {
         hisView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent thesaurus = new Intent(getActivity(), FavoriteActivity.class);
-                thesaurus.putExtra("IDENTIFIER", "history");
-                startActivity(thesaurus);
+                Intent history = new Intent(getActivity(), FavoriteActivity.class);
+                history.putExtra("IDENTIFIER", "history");
+                startActivity(history);
             }
         });
 
@@ -149,9 +149,9 @@ public class IndexFragment extends Fragment {
         wodView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent detailedThesaurus = new Intent(getActivity(), DetailActivity.class);
-                detailedThesaurus.putExtra("WOD", true);
-                startActivity(detailedThesaurus);
+                Intent wordOfTheDay = new Intent(getActivity(), DetailActivity.class);
+                wordOfTheDay.putExtra("WOD", true);
+                startActivity(wordOfTheDay);
             }
         });
 
@@ -267,7 +267,7 @@ public class IndexFragment extends Fragment {
             // the joined text is longer.
             String word1 = null, word2 = null, word3 = null;
 
-            String word5 = null;
+            String preview = null;
             for (int i = 0; i < dbitemsFav.size(); i++) {
                 if (i == 0)
                     word1 = dbitemsFav.get(0).getWords();
@@ -286,16 +286,16 @@ public class IndexFragment extends Fragment {
                 favText.setText(word1);
             }
             if (word2 != null) {
-                word5 = word1 + ", " + word2;
-                favText.setText(word5);
+                preview = word1 + ", " + word2;
+                favText.setText(preview);
             }
             if (word3 != null) {
-                word5 = word1 + ", " + word2 + ", " + word3;
-                if (word5.length() > 30) {
-                    word5 = word5.substring(0, 30);
-                    word5 = word5 + "...";
+                preview = word1 + ", " + word2 + ", " + word3;
+                if (preview.length() > 30) {
+                    preview = preview.substring(0, 30);
+                    preview = preview + "...";
                 }
-                favText.setText(word5);
+                favText.setText(preview);
             }
         }
 
@@ -308,7 +308,7 @@ public class IndexFragment extends Fragment {
             recentText.setText("No recents");
         } else {
             String word1 = null, word2 = null, word3 = null;
-            String word5 = null;
+            String preview = null;
             for (int i = 0; i < dbitemsHis.size(); i++) {
                 if (i == 0)
                     word1 = dbitemsHis.get(0).getWords();
@@ -322,16 +322,16 @@ public class IndexFragment extends Fragment {
                 recentText.setText(word1);
             }
             if (word2 != null) {
-                word5 = word1 + ", " + word2;
-                recentText.setText(word5);
+                preview = word1 + ", " + word2;
+                recentText.setText(preview);
             }
             if (word3 != null) {
-                word5 = word1 + ", " + word2 + ", " + word3;
-                if (word5.length() > 30) {
-                    word5 = word5.substring(0, 30);
-                    word5 = word5 + "...";
+                preview = word1 + ", " + word2 + ", " + word3;
+                if (preview.length() > 30) {
+                    preview = preview.substring(0, 30);
+                    preview = preview + "...";
                 }
-                recentText.setText(word5);
+                recentText.setText(preview);
             }
 
         }
